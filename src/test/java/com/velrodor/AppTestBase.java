@@ -1,5 +1,6 @@
 package com.velrodor;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,17 +9,26 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.app.AlertDialog;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.squareup.picasso.Picasso;
+import com.velrodor.main.ScreenBaseFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -91,6 +101,57 @@ public abstract class AppTestBase {
     protected void click(View view) {
         view.performClick();
         settle();
+    }
+
+    protected void click(int tab) {
+        click(activity.findViewById(tab));
+    }
+
+    /**
+     * The screen on top: the last screen stacked on the shown one, and so on.
+     */
+    protected ScreenBaseFragment top() {
+        ViewGroup screen = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.screenContainer)).getChildAt(0);
+        while (screen.getChildAt(screen.getChildCount() - 1) instanceof ScreenBaseFragment) {
+            screen = (ViewGroup) screen.getChildAt(screen.getChildCount() - 1);
+        }
+        return (ScreenBaseFragment) screen;
+    }
+
+    protected String text(int id) {
+        return ((TextView) top().findViewById(id)).getText().toString();
+    }
+
+    protected ListView list(int id) {
+        return (ListView) top().findViewById(id);
+    }
+
+    /** Taps a row of a list on the top screen. */
+    protected void tapRow(int listId, int position) {
+        ListView list = list(listId);
+        list.performItemClick(list.getChildAt(position), position, position);
+        settle();
+    }
+
+    protected String rowText(int listId, int position, int id) {
+        return ((TextView) list(listId).getChildAt(position).findViewById(id)).getText().toString();
+    }
+
+    /** Whether the image shows the drawable: their corner pixels are alike. */
+    protected void assertImage(int drawable, ImageView view) {
+        assertEquals(BitmapFactory.decodeResource(activity.getResources(), drawable).getPixel(0, 0),
+                ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0));
+    }
+
+    /** The message of the dialog shown last. */
+    protected String dialogMessage() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The html that a web view on the top screen loaded last. */
+    protected String html(WebView view) {
+        return shadowOf(view).getLastLoadDataWithBaseURL().data;
     }
 
     protected void screenshot(String name) throws Exception {
