@@ -92,7 +92,7 @@ public class BookMarkFragment extends ScreenBaseFragment implements Constants {
 
 	@Override
 	public void loadAll(View root, int languaget) {
-		super.loadAll((View)root, this.language);
+		super.loadAll((View)root, languaget);
 	}
 
 	@Override
@@ -273,7 +273,7 @@ public class BookMarkFragment extends ScreenBaseFragment implements Constants {
 							.from(thisClass).inflate(R.layout.activity_law_details, null);
 							mFragment.addView(lawDetailsFragment);
 					lawDetailsFragment.loadData(mFragment, language,
-																	parentString, bookMarkBen.getLaw_name(),heirarchyTile);
+																	parentString, bookMarkBen.getLaw_name(),bookMarkBen.getLaw_id());
 
 				} else {
 					LayoutInflater li = LayoutInflater.from(thisClass);
