@@ -3,6 +3,7 @@ package com.velrodor.main.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
@@ -164,5 +165,25 @@ public class ReadingLawTest extends AppTestBase {
         click(R.id.tabHome);
         assertTrue(top() instanceof BookListingFragment);
         assertEquals(2, ((ListView) top().findViewById(R.id.lawBooksListingID)).getCount());
+    }
+
+    @Test
+    public void inEnglishTheScreensReadTheEnglishTable() throws Exception {
+        start();
+        shadowOf(activity).clickMenuItem(R.id.action_language);
+        settle();
+        ListView books = (ListView) activity.findViewById(R.id.lawBooksListingID);
+        click(books.getChildAt(0).findViewById(R.id.bookImgId));
+        assertImage(R.drawable.back_eng, (ImageView) top().findViewById(R.id.backButtonSearchList));
+        assertEquals("Book One: Obligations", rowText(R.id.heirarchyListHome, 0, R.id.lawDetailsRowLabel));
+        tapRow(R.id.heirarchyListHome, 0);
+        tapRow(R.id.heirarchyListHome, 0);
+        assertEquals("Civil Law-Book One: Obligations-Chapter One: Contracts", text(R.id.tv_law_details_title));
+        tapRow(R.id.heirarchyListHome, 0);
+        assertEquals("Article (1)", text(R.id.lawDetailsClauseTitle));
+        assertTrue(html(textView()).contains("A contract is formed when an offer meets an acceptance."));
+        click(top().findViewById(R.id.history));
+        WebView history = (WebView) ((RelativeLayout) top().findViewById(R.id.rlWebView)).getChildAt(0);
+        assertTrue(html(history).contains("Issued by decree in 1980 and amended in 1996."));
     }
 }

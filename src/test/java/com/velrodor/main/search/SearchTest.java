@@ -152,4 +152,18 @@ public class SearchTest extends AppTestBase {
         click(top().findViewById(R.id.backButtonSearchList));
         assertTrue(top() instanceof SearchListingFragment);
     }
+
+    @Test
+    public void inEnglishTheSearchReadsTheEnglishTable() throws Exception {
+        openSearch();
+        org.robolectric.Shadows.shadowOf(activity).clickMenuItem(R.id.action_language);
+        settle();
+        form = (SearchListingFragment) top();
+        assertEquals("Search", text(R.id.tv_law_details_title));
+        assertEquals("Any of the words", text(R.id.searchAnyWordRB));
+        search("wage");
+        List<String> rows = results();
+        assertEquals(3, rows.size());
+        assertEquals("Article (1) / Labour Law", rows.get(0));
+    }
 }
