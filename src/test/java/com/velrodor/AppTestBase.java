@@ -4,21 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.app.AlertDialog;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 import com.velrodor.main.ScreenBaseFragment;
@@ -96,6 +96,12 @@ public abstract class AppTestBase {
             Thread.sleep(20);
             settle();
         }
+    }
+
+    /** The cover of a book on the home screen. */
+    protected ImageButton cover(int position) {
+        ListView books = (ListView) activity.findViewById(R.id.lawBooksListingID);
+        return (ImageButton) books.getChildAt(position).findViewById(R.id.bookImgId);
     }
 
     protected void click(View view) {

@@ -3,9 +3,6 @@ package com.velrodor.main;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
-import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,14 +21,6 @@ public class HomeScreenTest extends AppTestBase {
         return ((TextView) books.getChildAt(position).findViewById(R.id.bookNameID)).getText().toString();
     }
 
-    /** The corner colour of the cover shown in a row, and of the book's own image. */
-    private void assertCover(int position, int image) {
-        ListView books = (ListView) activity.findViewById(R.id.lawBooksListingID);
-        ImageButton cover = (ImageButton) books.getChildAt(position).findViewById(R.id.bookImgId);
-        int shown = ((BitmapDrawable) cover.getDrawable()).getBitmap().getPixel(0, 0);
-        assertEquals(BitmapFactory.decodeResource(activity.getResources(), image).getPixel(0, 0), shown);
-    }
-
     @Test
     public void launcherOpensTheHomeScreenWithTheBooksInArabic() throws Exception {
         start();
@@ -40,8 +29,8 @@ public class HomeScreenTest extends AppTestBase {
         assertEquals(2, ((ListView) activity.findViewById(R.id.lawBooksListingID)).getAdapter().getCount());
         assertEquals("القانون المدني", bookName(0));
         assertEquals("قانون العمل", bookName(1));
-        assertCover(0, R.drawable.book_1);
-        assertCover(1, R.drawable.book_2);
+        assertImage(R.drawable.book_1, cover(0));
+        assertImage(R.drawable.book_2, cover(1));
     }
 
     @Test

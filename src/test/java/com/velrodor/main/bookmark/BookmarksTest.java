@@ -25,8 +25,7 @@ public class BookmarksTest extends AppTestBase {
 
     /** Bookmarks the civil law's first book, then its third article, through their screens. */
     private void bookmarkALevelAndAnArticle() {
-        ListView books = (ListView) activity.findViewById(R.id.lawBooksListingID);
-        click(books.getChildAt(0).findViewById(R.id.bookImgId));
+        click(cover(0));
         tapRow(R.id.heirarchyListHome, 0);
         click(top().findViewById(R.id.bookMarkButton));
         tapRow(R.id.heirarchyListHome, 0);
@@ -109,8 +108,7 @@ public class BookmarksTest extends AppTestBase {
         click(R.id.tabHome);
         shadowOf(activity).clickMenuItem(R.id.action_language);
         settle();
-        ListView books = (ListView) activity.findViewById(R.id.lawBooksListingID);
-        click(books.getChildAt(1).findViewById(R.id.bookImgId));
+        click(cover(1));
         click(top().findViewById(R.id.bookMarkButton));
         assertEquals("Bookmark saved", dialogMessage());
         openBookmarks();

@@ -29,8 +29,7 @@ public class ReadingLawTest extends AppTestBase {
 
     private void openBook(int position) throws Exception {
         start();
-        ListView books = (ListView) activity.findViewById(R.id.lawBooksListingID);
-        click(books.getChildAt(position).findViewById(R.id.bookImgId));
+        click(cover(position));
     }
 
     /** Opens the civil law's first chapter and its first article. */
@@ -172,8 +171,7 @@ public class ReadingLawTest extends AppTestBase {
         start();
         shadowOf(activity).clickMenuItem(R.id.action_language);
         settle();
-        ListView books = (ListView) activity.findViewById(R.id.lawBooksListingID);
-        click(books.getChildAt(0).findViewById(R.id.bookImgId));
+        click(cover(0));
         assertImage(R.drawable.back_eng, (ImageView) top().findViewById(R.id.backButtonSearchList));
         assertEquals("Book One: Obligations", rowText(R.id.heirarchyListHome, 0, R.id.lawDetailsRowLabel));
         tapRow(R.id.heirarchyListHome, 0);
