@@ -1,6 +1,5 @@
 package com.velrodor;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +17,7 @@ public class AppLauncher extends AppTestBase {
         start();
         waitForPicasso();
         screenshot("screen-arabic.png");
-        shadowOf(activity).clickMenuItem(R.id.action_language);
-        settle();
+        switchLanguage();
         waitForPicasso();
         screenshot("screen-english.png");
     }

@@ -155,9 +155,20 @@ public abstract class AppTestBase {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** The html that a web view on the top screen loaded last. */
+    /** The html that a web view loaded last. */
     protected String html(WebView view) {
         return shadowOf(view).getLastLoadDataWithBaseURL().data;
+    }
+
+    /** The html of the text the top screen shows: its web view added last to rlWebView. */
+    protected String shownText() {
+        ViewGroup webViews = (ViewGroup) top().findViewById(R.id.rlWebView);
+        return html((WebView) webViews.getChildAt(webViews.getChildCount() - 1));
+    }
+
+    protected void switchLanguage() {
+        shadowOf(activity).clickMenuItem(R.id.action_language);
+        settle();
     }
 
     protected void screenshot(String name) throws Exception {

@@ -1,7 +1,6 @@
 package com.velrodor.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,8 +35,7 @@ public class HomeScreenTest extends AppTestBase {
     @Test
     public void theMenuSwitchesToEnglish() throws Exception {
         start();
-        shadowOf(activity).clickMenuItem(R.id.action_language);
-        settle();
+        switchLanguage();
         assertEquals("Laws Library", ((TextView) activity.findViewById(R.id.tv_law_details_title)).getText().toString());
         assertEquals("Civil Law", bookName(0));
         assertEquals("Labour Law", bookName(1));

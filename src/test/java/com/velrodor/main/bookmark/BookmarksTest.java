@@ -2,12 +2,9 @@ package com.velrodor.main.bookmark;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
 
 import com.velrodor.AppTestBase;
 import com.velrodor.R;
@@ -63,8 +60,7 @@ public class BookmarksTest extends AppTestBase {
         tapRow(R.id.heirarchyListHome, 1);
         assertTrue(top() instanceof LawDetailsFragment);
         assertEquals("المادة (3)", text(R.id.lawDetailsClauseTitle));
-        assertTrue(html((android.webkit.WebView) ((RelativeLayout) top().findViewById(R.id.rlWebView)).getChildAt(1))
-                .contains("لا يلزم العقد إلا طرفيه وورثتهما."));
+        assertTrue(shownText().contains("لا يلزم العقد إلا طرفيه وورثتهما."));
 
         click(top().findViewById(R.id.backbutton_details));
         tapRow(R.id.heirarchyListHome, 0);
@@ -106,8 +102,7 @@ public class BookmarksTest extends AppTestBase {
         start();
         bookmarkALevelAndAnArticle();
         click(R.id.tabHome);
-        shadowOf(activity).clickMenuItem(R.id.action_language);
-        settle();
+        switchLanguage();
         click(cover(1));
         click(top().findViewById(R.id.bookMarkButton));
         assertEquals("Bookmark saved", dialogMessage());

@@ -47,8 +47,7 @@ public class FeedbackTest extends AppTestBase {
         assertEquals("feedback@mail.example", text(R.id.toEditText));
         assertEquals("", text(R.id.subjectFeedbackEdtTxt));
 
-        shadowOf(activity).clickMenuItem(R.id.action_language);
-        settle();
+        switchLanguage();
         assertEquals("Feedback", text(R.id.notes_screen_id));
         assertEquals("Send", text(R.id.sendFeedbackButton));
         assertEquals("Save draft", text(R.id.addToDraftButton));

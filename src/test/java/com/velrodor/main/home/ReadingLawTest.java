@@ -3,13 +3,11 @@ package com.velrodor.main.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 
 import com.velrodor.AppTestBase;
 import com.velrodor.R;
@@ -38,10 +36,6 @@ public class ReadingLawTest extends AppTestBase {
         tapRow(R.id.heirarchyListHome, 0);
         tapRow(R.id.heirarchyListHome, 0);
         tapRow(R.id.heirarchyListHome, 0);
-    }
-
-    private WebView textView() {
-        return (WebView) ((RelativeLayout) top().findViewById(R.id.rlWebView)).getChildAt(1);
     }
 
     @Test
@@ -76,7 +70,7 @@ public class ReadingLawTest extends AppTestBase {
         assertTrue(top() instanceof LawDetailsFragment);
         assertEquals("القانون المدني", text(R.id.bookName));
         assertEquals("المادة (1)", text(R.id.lawDetailsClauseTitle));
-        assertTrue(html(textView()).contains("ينعقد العقد بتطابق الإيجاب والقبول."));
+        assertTrue(shownText().contains("ينعقد العقد بتطابق الإيجاب والقبول."));
         View previous = top().findViewById(R.id.details_page_listing_previous_button);
         View next = top().findViewById(R.id.details_page_listing_next_button);
         assertFalse(previous.isEnabled());
@@ -84,7 +78,7 @@ public class ReadingLawTest extends AppTestBase {
         click(next);
         click(next);
         assertEquals("المادة (3)", text(R.id.lawDetailsClauseTitle));
-        assertTrue(html(textView()).contains("لا يلزم العقد إلا طرفيه وورثتهما."));
+        assertTrue(shownText().contains("لا يلزم العقد إلا طرفيه وورثتهما."));
         assertFalse(next.isEnabled());
         click(previous);
         click(previous);
@@ -121,8 +115,7 @@ public class ReadingLawTest extends AppTestBase {
         click(top().findViewById(R.id.history));
         assertTrue(top() instanceof HistoryFragment);
         assertEquals("قانون العمل", text(R.id.bookName));
-        WebView history = (WebView) ((RelativeLayout) top().findViewById(R.id.rlWebView)).getChildAt(0);
-        assertTrue(html(history).contains("صدر عام 1976 لتنظيم علاقات العمل."));
+        assertTrue(shownText().contains("صدر عام 1976 لتنظيم علاقات العمل."));
 
         click(top().findViewById(R.id.backButton));
         tapRow(R.id.heirarchyListHome, 0);
@@ -130,8 +123,7 @@ public class ReadingLawTest extends AppTestBase {
         assertEquals("المادة (2)", text(R.id.lawDetailsClauseTitle));
         click(top().findViewById(R.id.history));
         assertTrue(top() instanceof HistoryFragment);
-        history = (WebView) ((RelativeLayout) top().findViewById(R.id.rlWebView)).getChildAt(0);
-        assertTrue(html(history).contains("صدر عام 1976 لتنظيم علاقات العمل."));
+        assertTrue(shownText().contains("صدر عام 1976 لتنظيم علاقات العمل."));
     }
 
     private BookMarkSerialization27 bookmarks() {
@@ -169,8 +161,7 @@ public class ReadingLawTest extends AppTestBase {
     @Test
     public void inEnglishTheScreensReadTheEnglishTable() throws Exception {
         start();
-        shadowOf(activity).clickMenuItem(R.id.action_language);
-        settle();
+        switchLanguage();
         click(cover(0));
         assertImage(R.drawable.back_eng, (ImageView) top().findViewById(R.id.backButtonSearchList));
         assertEquals("Book One: Obligations", rowText(R.id.heirarchyListHome, 0, R.id.lawDetailsRowLabel));
@@ -179,9 +170,8 @@ public class ReadingLawTest extends AppTestBase {
         assertEquals("Civil Law-Book One: Obligations-Chapter One: Contracts", text(R.id.tv_law_details_title));
         tapRow(R.id.heirarchyListHome, 0);
         assertEquals("Article (1)", text(R.id.lawDetailsClauseTitle));
-        assertTrue(html(textView()).contains("A contract is formed when an offer meets an acceptance."));
+        assertTrue(shownText().contains("A contract is formed when an offer meets an acceptance."));
         click(top().findViewById(R.id.history));
-        WebView history = (WebView) ((RelativeLayout) top().findViewById(R.id.rlWebView)).getChildAt(0);
-        assertTrue(html(history).contains("Issued by decree in 1980 and amended in 1996."));
+        assertTrue(shownText().contains("Issued by decree in 1980 and amended in 1996."));
     }
 }

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 
 import com.velrodor.AppTestBase;
 import com.velrodor.R;
@@ -144,8 +143,7 @@ public class SearchTest extends AppTestBase {
         assertTrue(top() instanceof LawDetailsFragment);
         assertEquals("المادة (3)", text(R.id.lawDetailsClauseTitle));
         assertEquals("قانون العمل", text(R.id.bookName));
-        assertTrue(html((android.webkit.WebView) ((RelativeLayout) top().findViewById(R.id.rlWebView)).getChildAt(1))
-                .contains("يدفع عن العمل الإضافي"));
+        assertTrue(shownText().contains("يدفع عن العمل الإضافي"));
 
         click(top().findViewById(R.id.backbutton_details));
         assertTrue(top() instanceof SearchResultListFragment);
@@ -156,8 +154,7 @@ public class SearchTest extends AppTestBase {
     @Test
     public void inEnglishTheSearchReadsTheEnglishTable() throws Exception {
         openSearch();
-        org.robolectric.Shadows.shadowOf(activity).clickMenuItem(R.id.action_language);
-        settle();
+        switchLanguage();
         form = (SearchListingFragment) top();
         assertEquals("Search", text(R.id.tv_law_details_title));
         assertEquals("Any of the words", text(R.id.searchAnyWordRB));
