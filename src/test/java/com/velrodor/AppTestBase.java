@@ -1,6 +1,7 @@
 package com.velrodor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -137,6 +138,17 @@ public abstract class AppTestBase {
         ListView list = list(listId);
         list.performItemClick(list.getChildAt(position), position, position);
         settle();
+    }
+
+    /** Scrolls the list down and taps the delete toggle: each shown row's delete button shows. */
+    protected void assertDeleteToggleReachesScrolledRows(int listId) {
+        list(listId).setSelection(12);
+        settle();
+        click(top().findViewById(R.id.deleteButtonToggleButton));
+        assertTrue(list(listId).getFirstVisiblePosition() > 0);
+        for (int i = 0; i < list(listId).getChildCount(); i++) {
+            assertEquals(View.VISIBLE, ((ViewGroup) list(listId).getChildAt(i)).getChildAt(1).getVisibility());
+        }
     }
 
     protected String rowText(int listId, int position, int id) {

@@ -109,7 +109,8 @@ public class LawDetailsDataSource implements Constants {
 
 	/**
 	 * Joins NAME from lawID up through its parents with "-", root first. A leaf "B" whose parent
-	 * "A" has TYPE 1 gives "A-B". It stops at the first TYPE 1 row or after 11 levels.
+	 * "A" has TYPE 1 gives "A-B". It stops at the first TYPE 1 row, after 11 levels, or at an ID
+	 * with no row.
 	 */
 	public String getHeirarchyTitle(String lawID) {
 		database = dbHelper.openDataBase();
@@ -122,7 +123,7 @@ public class LawDetailsDataSource implements Constants {
 			Cursor cur = database.query(table, allColoumns,
 					("ID") + " = ?", new String[] { String.valueOf(parent) }, null, null, null, null);
 
-			cur.moveToFirst();
+			boolean found = cur.moveToFirst();
 			while (!cur.isAfterLast()) {
 				if (heirarchy.equals("")) {
 					heirarchy = cur.getString(1);
@@ -141,6 +142,8 @@ public class LawDetailsDataSource implements Constants {
 				cur.moveToNext();
 			}
 			cur.close();
+			if (!found)
+				break;
 		}
 		dbHelper.close();
 		return heirarchy;

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.velrodor.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Date;
@@ -254,20 +255,18 @@ public class Utils implements Constants {
      * @param is inputStream
      * @param os outputStream
      */
-    public static void CopyStream(InputStream is, OutputStream os) {
-        // Neither stream is closed or flushed here. The caller owns both.
-        try {
-            final int buffer_size = 1024;
-            byte[] bytes = new byte[buffer_size];
-            for (; ; ) {
-                // Read byte from input stream
-                int count = is.read(bytes, 0, buffer_size);
-                if (count == -1)
-                    break;
-                // Write byte from output stream
-                os.write(bytes, 0, count);
-            }
-        } catch (Exception ex) {
+    public static void CopyStream(InputStream is, OutputStream os) throws IOException {
+        // Neither stream is closed or flushed here. The caller owns both, and gets any read or
+        // write error.
+        final int buffer_size = 1024;
+        byte[] bytes = new byte[buffer_size];
+        for (; ; ) {
+            // Read byte from input stream
+            int count = is.read(bytes, 0, buffer_size);
+            if (count == -1)
+                break;
+            // Write byte from output stream
+            os.write(bytes, 0, count);
         }
     }
 

@@ -12,6 +12,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The rules the data jobs rest on, on the sample database made from the assets.
@@ -70,10 +73,19 @@ public class LawDetailsDataSourceTest {
     }
 
     @Test
-    public void hierarchyTitleJoinsTheNamesFromTheLawDown() {
+    public void hierarchyTitleJoinsTheNamesFromTheLawDown() throws Exception {
         assertEquals("Civil Law-Book One: Obligations-Chapter One: Contracts", english.getHeirarchyTitle("1.1.1.1"));
         assertEquals("Labour Law", english.getHeirarchyTitle("1.2"));
         LawDetailsDataSource arabic = new LawDetailsDataSource(RuntimeEnvironment.getApplication(), 1);
         assertEquals("قانون العمل-الباب الأول: التوظيف", arabic.getHeirarchyTitle("1.2.1"));
+        FutureTask<String> noRow = new FutureTask<String>(new Callable<String>() {
+            public String call() {
+                return english.getHeirarchyTitle("9.9");
+            }
+        });
+        Thread walk = new Thread(noRow);
+        walk.setDaemon(true);
+        walk.start();
+        assertEquals("", noRow.get(10, TimeUnit.SECONDS));
     }
 }

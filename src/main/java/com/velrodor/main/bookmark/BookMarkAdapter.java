@@ -22,10 +22,9 @@ public class BookMarkAdapter extends BaseAdapter {
 
 	private ArrayList<BookMarkObjectBean27> bookMarkList;
 	/**
-	 * Shared by every instance, and each new adapter replaces it with an inflater from its own
-	 * activity.
+	 * Each adapter's own, from the activity it was built with.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private View.OnClickListener deleteListner;
 
 	public BookMarkAdapter(Activity context,

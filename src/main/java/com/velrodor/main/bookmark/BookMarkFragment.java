@@ -69,8 +69,8 @@ public class BookMarkFragment extends ScreenBaseFragment implements Constants {
 						.findViewById(R.id.heirarchyListHome);
 				int firstChildPosition = (list.getFirstVisiblePosition() - list.getHeaderViewsCount());
 				// toggle the delete icon of each visible row
-				for(int i = firstChildPosition;i<list.getChildCount();i++){
-					View tempView = list.getChildAt(i);
+				for(int i = firstChildPosition;i<firstChildPosition + list.getChildCount();i++){
+					View tempView = list.getChildAt(i - firstChildPosition);
 					ViewGroup tempVIewgroup = (ViewGroup) tempView;
 					// Relies on the row layout placing the delete image as its second child.
 					ImageView imgView = (ImageView) tempVIewgroup.getChildAt(1);

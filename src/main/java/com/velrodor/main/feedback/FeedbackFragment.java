@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.provider.Settings;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,6 +155,7 @@ public class FeedbackFragment extends ScreenBaseFragment implements Constants {
 				// Can be mulitple ID s
 				
 				arryCC = ccTextView.getText().toString().split(",");
+				ccTextView.setTextColor(Color.BLACK);
 				if( arryCC.length > 0){
 					
 					for( String element: arryCC ){
@@ -167,7 +169,6 @@ public class FeedbackFragment extends ScreenBaseFragment implements Constants {
 					
 					
 				}
-				ccTextView.setTextColor(Color.BLACK);
 			}
 			
 		}
@@ -229,13 +230,13 @@ public class FeedbackFragment extends ScreenBaseFragment implements Constants {
 					mailIntent.setData(Uri.fromParts("mailto", "feedback@mail.example", null));
 					
 					mailIntent.putExtra(Intent.EXTRA_SUBJECT, subjectTextView.getText().toString());
-					// The CC field is passed as one string, commas included.
-					mailIntent.putExtra(Intent.EXTRA_CC, ccTextView.getText().toString());
+					// The CC addresses are passed as the array that EXTRA_CC takes.
+					mailIntent.putExtra(Intent.EXTRA_CC, arryCC);
 					
-					// The description is wrapped in line breaks and passed through Html.fromHtml,
-					// so the extra is styled text rather than a plain String.
+					// The description is escaped, its lines kept, wrapped in line breaks and passed
+					// through Html.fromHtml, so the extra is styled text rather than a plain String.
 					String strExtraText = "<br/>"
-							+ descTextView.getText().toString() + "<br/>";
+							+ TextUtils.htmlEncode(descTextView.getText().toString()).replace("\n", "<br/>") + "<br/>";
 					
 					mailIntent.putExtra(Intent.EXTRA_TEXT,
 							(Html.fromHtml(((String) "" + strExtraText))));

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class NotesAdapter extends BaseAdapter {
 
 	private ArrayList<NotesObjectBean> bookMarkList;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	
 	private View.OnClickListener deleteListner;
 	

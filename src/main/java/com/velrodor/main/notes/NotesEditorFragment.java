@@ -289,6 +289,7 @@ public class NotesEditorFragment extends ScreenBaseFragment implements Constants
 									tvNotesTitle.setBackgroundColor(Color.TRANSPARENT);
 								}
 							}
+							isEditable = false;
 						}
 						else{
 							if(language == 2)

@@ -136,8 +136,8 @@ public class NotesFragment extends ScreenBaseFragment implements Constants {
 				ListView list = (ListView)mFragment.findViewById(R.id.notesListing);
 				int firstChildPosition = list.getFirstVisiblePosition() - list.getHeaderViewsCount();
 				int wantedChild = 1;
-				for(int i = firstChildPosition; i < list.getChildCount(); i++){
-					View view = list.getChildAt(i);
+				for(int i = firstChildPosition; i < firstChildPosition + list.getChildCount(); i++){
+					View view = list.getChildAt(i - firstChildPosition);
 					ViewGroup vg = (ViewGroup)view;
 					//The second element is delete control button.
 					ImageView childview = (ImageView)vg.getChildAt(wantedChild);
@@ -257,6 +257,13 @@ public class NotesFragment extends ScreenBaseFragment implements Constants {
 				if(notesObjetList != null){
 					if(notesObjetList.size() > 0){
 						ListView list = (ListView)mFragment.findViewById(R.id.notesListing);
+						// Notes again: the no-notes message goes and the delete toggle works.
+						TextView errorTV = (TextView)mFragment.findViewById(R.id.notesErrorTV);
+						if(errorTV !=null)
+							errorTV.setVisibility(GONE);
+						ImageButton chkBox = (ImageButton)mFragment.findViewById(R.id.deleteButtonToggleButton);
+						if(chkBox != null)
+							chkBox.setEnabled(true);
 
 						if(list != null){
 							list.setOnItemClickListener(onCellItemClick);

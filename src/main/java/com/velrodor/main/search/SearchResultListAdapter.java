@@ -23,9 +23,9 @@ public class SearchResultListAdapter extends BaseAdapter {
     private Context activity;
     private ArrayList<LawDetailsBean> data;
     /**
-     * Static, so it is shared by all adapters and reassigned by each new one.
+     * Each adapter's own, from the activity it was built with.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     public Resources resources;
     private SearchResultListFragment fragment;
     private int language=1;
@@ -83,8 +83,9 @@ public class SearchResultListAdapter extends BaseAdapter {
        // A new data source and query run on every getView call, including for recycled views.
        LawDetailsDataSource lawData= new LawDetailsDataSource(activity,language);
         long number=data.get(position).getLawNumber();
-        // A negative law number skips the parent lookup. The key is "1." plus the number, e.g. 12
-        // gives "1.12", the same key the result click uses.
+        // A negative law number skips the parent lookup and leaves the parent title blank. The key
+        // is "1." plus the number, e.g. 12 gives "1.12", the same key the result click uses.
+        holder.txtViewDetails.setText("");
         if(number>=0)
         {
             List<LawDetailsBean> lawList=lawData.getLaw("1."+Long.toString(number));

@@ -25,7 +25,7 @@ public class ModelThread extends Thread implements Runnable {
         // runs there.
         @Override
         public void handleMessage(Message msg) {
-            if (msg.getData() == null)
+            if (msg.peekData() == null)
                 method.doHandlerActions();
             else
                 method.doHandlerActions(msg);

@@ -10,6 +10,7 @@ import com.velrodor.AppTestBase;
 import com.velrodor.R;
 import com.velrodor.main.home.booksListing.HierarchyListFragment;
 import com.velrodor.main.home.booksListing.LawDetailsFragment;
+import com.velrodor.main.home.model.BookMarkObjectBean27;
 import com.velrodor.main.home.model.BookMarkSerialization27;
 import com.velrodor.utils.serailize.Objectrive;
 
@@ -95,6 +96,23 @@ public class BookmarksTest extends AppTestBase {
         openBookmarks();
         assertEquals(View.VISIBLE, top().findViewById(R.id.feedbackErrorTV).getVisibility());
         assertEquals("لا توجد إشارات مرجعية محفوظة", text(R.id.feedbackErrorTV));
+    }
+
+    @Test
+    public void theDeleteToggleReachesTheRowsScrolledTo() throws Exception {
+        start();
+        BookMarkSerialization27 bookmarks = new BookMarkSerialization27();
+        for (int i = 1; i <= 20; i++) {
+            BookMarkObjectBean27 bookmark = new BookMarkObjectBean27();
+            bookmark.setLaw_id("1.2.1." + i);
+            bookmark.setLaw_name("قانون العمل");
+            bookmark.setName("المادة (" + i + ")");
+            bookmark.setType(7);
+            bookmarks.addObjectToList(bookmark);
+        }
+        new Objectrive(activity, "BookMearkSeralzation27", 1).serializeObject(bookmarks);
+        click(R.id.tabBookmark);
+        assertDeleteToggleReachesScrolledRows(R.id.heirarchyListHome);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.velrodor.main.feedback;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -81,7 +82,7 @@ public class FeedbackTest extends AppTestBase {
         assertEquals("mailto", mail.getData().getScheme());
         assertEquals("feedback@mail.example", mail.getData().getSchemeSpecificPart());
         assertEquals("اقتراح", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals("copy@mail.example", mail.getStringExtra(Intent.EXTRA_CC));
+        assertArrayEquals(new String[] {"copy@mail.example"}, mail.getStringArrayExtra(Intent.EXTRA_CC));
         assertEquals("أضيفوا قانون التجارة", mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().trim());
     }
 

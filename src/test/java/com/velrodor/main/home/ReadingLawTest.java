@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -90,7 +91,10 @@ public class ReadingLawTest extends AppTestBase {
     @Test
     public void anArticlesAttachedImagesStepThroughTheirFiles() throws Exception {
         openFirstArticle();
+        ViewGroup webViews = (ViewGroup) top().findViewById(R.id.rlWebView);
+        View text = webViews.getChildAt(webViews.getChildCount() - 1);
         click(top().findViewById(R.id.details_page_listing_next_button));
+        assertEquals(View.GONE, text.getVisibility());
         WebView images = (WebView) top().findViewById(R.id.imageWeb);
         View previousImage = top().findViewById(R.id.previous_button);
         View nextImage = top().findViewById(R.id.next_button);
@@ -106,6 +110,13 @@ public class ReadingLawTest extends AppTestBase {
         click(previousImage);
         assertTrue(html(images).contains("contract_1.png"));
         assertEquals(View.GONE, previousImage.getVisibility());
+
+        click(nextImage);
+        click(top().findViewById(R.id.details_page_listing_next_button));
+        assertEquals(View.GONE, images.getVisibility());
+        assertEquals(View.VISIBLE, text.getVisibility());
+        click(previousImage);
+        assertEquals("المادة (3)", text(R.id.lawDetailsClauseTitle));
     }
 
     @Test
@@ -115,6 +126,7 @@ public class ReadingLawTest extends AppTestBase {
         click(top().findViewById(R.id.history));
         assertTrue(top() instanceof HistoryFragment);
         assertEquals("قانون العمل", text(R.id.bookName));
+        assertImage(R.drawable.book_2, (ImageView) top().findViewById(R.id.imageBookText));
         assertTrue(shownText().contains("صدر عام 1976 لتنظيم علاقات العمل."));
 
         click(top().findViewById(R.id.backButton));

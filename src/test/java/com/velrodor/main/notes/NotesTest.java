@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.velrodor.AppTestBase;
 import com.velrodor.R;
+import com.velrodor.main.home.model.NotesObjectBean;
 import com.velrodor.main.home.model.NotesSerialization;
 import com.velrodor.utils.serailize.Objectrive;
 
@@ -127,10 +128,31 @@ public class NotesTest extends AppTestBase {
         click(((ViewGroup) list(R.id.notesListing).getChildAt(0)).getChildAt(1));
         assertEquals(0, stored().getNotesObjetBeanList().size());
         assertFalse(top().findViewById(R.id.deleteButtonToggleButton).isEnabled());
+        newNote("الثالثة", "نص ثالث");
+        assertTrue(top().findViewById(R.id.deleteButtonToggleButton).isEnabled());
+        click(((ViewGroup) list(R.id.notesListing).getChildAt(0)).getChildAt(1));
 
         click(R.id.tabHome);
         click(R.id.tabNotes);
         assertEquals(View.VISIBLE, top().findViewById(R.id.notesErrorTV).getVisibility());
         assertEquals("لا توجد ملاحظات", text(R.id.notesErrorTV));
+        newNote("الرابعة", "نص رابع");
+        assertEquals(View.GONE, top().findViewById(R.id.notesErrorTV).getVisibility());
+    }
+
+    @Test
+    public void theDeleteToggleReachesTheRowsScrolledTo() throws Exception {
+        start();
+        NotesSerialization notes = new NotesSerialization();
+        for (int i = 1; i <= 20; i++) {
+            NotesObjectBean note = new NotesObjectBean();
+            note.setTitle("ملاحظة " + i);
+            note.setRemarksDescription("نص");
+            note.setDate("1/1/2026");
+            notes.addObjectToList(note);
+        }
+        new Objectrive(activity, "NotesSeralzation", 1).serializeObject(notes);
+        click(R.id.tabNotes);
+        assertDeleteToggleReachesScrolledRows(R.id.notesListing);
     }
 }

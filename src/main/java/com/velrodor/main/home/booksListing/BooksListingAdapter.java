@@ -32,9 +32,9 @@ public class BooksListingAdapter extends BaseAdapter implements Constants {
 	private ArrayList<LawBookBean> data = null;
 
 	/**
-	 * Static, so every adapter instance shares it; each constructor replaces it.
+	 * Each adapter's own, from the activity it was built with.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	public Resources resources;
 

@@ -27,10 +27,9 @@ public class HomeListView extends BaseAdapter implements Constants {
     private ActionBarActivity activity;
     private ArrayList<LawDetailsBean> detailsCellList;
     /**
-     * Static and replaced by every new adapter, so it always comes from the last constructed
-     * adapter's activity.
+     * Each adapter's own, from the activity it was built with.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private String hierarchyTitle;
     private String[] lawDetailsArray;
 

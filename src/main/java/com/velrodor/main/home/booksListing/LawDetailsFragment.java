@@ -385,8 +385,8 @@ public class LawDetailsFragment extends ScreenBaseFragment implements Constants{
             ImageButton prevImgButton = (ImageButton)mFragment.findViewById(R.id.previous_button);
             ImageButton nextImgButton = (ImageButton)mFragment.findViewById(R.id.next_button);
             String[] attachList = lawDetailsList.get(itemCount).getAttachments().split("&");
-            loadNextImage(attachList);
             if (attachList.length > 1) {
+                loadNextImage(attachList);
                 if(attachItemCount>0) {
                     attachItemCount--;
                     loadNextImage(attachList);
@@ -465,19 +465,23 @@ public class LawDetailsFragment extends ScreenBaseFragment implements Constants{
                     }
 
                 }
+                customWebView.setVisibility(View.VISIBLE);
+                mFragment.findViewById(R.id.imageWeb).setVisibility(View.GONE);
                 // HTML collapses raw line breaks, so they become <br/>. "\r\n" is replaced first
                 // so that no stray "\r" is left in front of a break.
                 String content = bean.getDescription().replace("\r\n", "<br/>").replace("\n", "<br/>");
                 // The font size comes from Utils.getCurrentfontsize() truncated to int. The text
                 // is right-aligned and RTL.
                 String htmlDetailedText = "<html><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\"/>" +
-                        "<style>body{background-color:'transparent';font-family : 'myfont';} @font-face{font-famlily: 'myfont'; src: url('file:///android_asset/fonts/af_najed.ttf');}</style>" +
+                        "<style>body{background-color:'transparent';font-family : 'myfont';} @font-face{font-family: 'myfont'; src: url('file:///android_asset/fonts/af_najed.ttf');}</style>" +
                         "</head><body><P ALIGN=Right dir=\"RTL\"><font size ='"+Integer.toString((int)Utils.getCurrentfontsize())+"'>"+content+"</font><br></p></body></html>";
                 customWebView.loadDataWithBaseURL(null,htmlDetailedText,"text/html","utf-8",null);
             }
             else {
-                // Each entry with attachments starts at its first image. Previous is hidden, and
-                // next is shown only when there is more than one image.
+                // Each entry with attachments starts at its first image, over a hidden text view.
+                // Previous is hidden, and next is shown only when there is more than one image.
+                if(customWebView!=null)
+                    customWebView.setVisibility(View.GONE);
                 attachItemCount = 0;
                 String[] attachList = bean.getAttachments().split("&");
                 loadNextImage(attachList);
@@ -627,7 +631,7 @@ public class LawDetailsFragment extends ScreenBaseFragment implements Constants{
                             height = mWebview.getHeight();
                             width = mWebview.getWidth();
                             LawDetailsBean bean = lawDetailsList.get(itemCount);
-                            if (!bean.getAttachments().equals("NULL")) {
+                            if (!bean.getAttachments().equals("NULL") && !bean.getAttachments().equals("")) {
                                 String[] attachListTemp = bean.getAttachments().split("&");
                                 if (attachListTemp.length > 0) {
                                     // The container matches the web view and the image takes half
@@ -644,8 +648,9 @@ public class LawDetailsFragment extends ScreenBaseFragment implements Constants{
 
                             }
                             // After the first measured layout, later calls load the image at once
-                            // using the last measured size.
+                            // using the last measured size, and each listener runs once.
                             inflatedRLweb = true;
+                            mFragment.findViewById(R.id.rlWebView).getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         }
                     }
                 });

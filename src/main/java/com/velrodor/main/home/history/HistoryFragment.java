@@ -136,9 +136,10 @@ public class HistoryFragment extends ScreenBaseFragment implements Constants {
                         id = "1." + split[1];
                     }
 
-                    // Any failure while resolving the title image leaves the image as it was.
+                    // The number after "1." picks the title image, as on the hierarchy screen. Any
+                    // failure while resolving it leaves the image as it was.
                     try {
-                        int bookId = Utils.getImgResource(Integer.parseInt(id));
+                        int bookId = Utils.getImgResource(Integer.parseInt(id.substring(2)));
                         Resources res = thisClass.getResources();
                         imageTitleView.setImageDrawable(res.getDrawable(bookId));
                     } catch (Exception e) {
@@ -234,7 +235,7 @@ public class HistoryFragment extends ScreenBaseFragment implements Constants {
                     + "body{"
                     + "background-color:transparent;"
                     + "font-family : 'myfont';"
-                    + "} @font-face{font-famlily: 'myfont'; src: url('file:///android_asset/fonts/af_najed.ttf');}" +
+                    + "} @font-face{font-family: 'myfont'; src: url('file:///android_asset/fonts/af_najed.ttf');}" +
 
                     "</style>"
                     + "</head>" + "<body>"
@@ -256,7 +257,7 @@ public class HistoryFragment extends ScreenBaseFragment implements Constants {
                         + "body{"
                         + "background-color:'transparent';"
                         + "font-family : 'myfont';"
-                        + "} @font-face{font-famlily: 'myfont'; src: url('file:///android_asset/fonts/af_najed.ttf');}" +
+                        + "} @font-face{font-family: 'myfont'; src: url('file:///android_asset/fonts/af_najed.ttf');}" +
 
                         "</style>"
                         + "</head>" + "<body>"
