@@ -650,7 +650,7 @@ public class LawDetailsFragment extends ScreenBaseFragment implements Constants{
                             // After the first measured layout, later calls load the image at once
                             // using the last measured size, and each listener runs once.
                             inflatedRLweb = true;
-                            mFragment.findViewById(R.id.rlWebView).getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                            rl.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         }
                     }
                 });
