@@ -19,8 +19,8 @@ public class LawBooks implements Constants {
 
 	private DatabaseHelper dbHelper;
 	private SQLiteDatabase database;
-	private String[] allColoumns = { "ID", "NAME", "NUMBER", ("PARENT"),
-			"TYPE", ("LAW_NUMBER"), "RANK" };
+	private String[] allColoumns = { "ID", "NAME", "NUMBER", "PARENT",
+			"TYPE", "LAW_NUMBER", "RANK" };
 	private int language = 1;
 
 	public LawBooks(Context context, int language) {
@@ -42,8 +42,8 @@ public class LawBooks implements Constants {
 		// Any language value other than 2 reads LAW_DETAILS.
 		if (language == 2)
 			table = "LAWS_DETAILS_ENG";
-		Cursor cur = database.query(table, allColoumns, ("PARENT") + " = '"
-				+ "1" + "'", null, null, null, ("RANK") + " ASC", // ASC for
+		Cursor cur = database.query(table, allColoumns, "PARENT" + " = '"
+				+ "1" + "'", null, null, null, "RANK" + " ASC", // ASC for
 																	// ascending
 																	// and DESC
 																	// for
@@ -69,7 +69,7 @@ public class LawBooks implements Constants {
 		List<LawBookBean> lawBeanList = new ArrayList<LawBookBean>();
 
 		Cursor cur = database.query("LAWS", allColoumns, null, null, null,
-				null, ("ID") + " ASC", null);
+				null, "ID" + " ASC", null);
 
 		cur.moveToFirst();
 		while (!cur.isAfterLast()) {

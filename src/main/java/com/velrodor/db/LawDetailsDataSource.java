@@ -49,7 +49,7 @@ public class LawDetailsDataSource implements Constants {
 			if (language == 2)
 				table = "LAWS_DETAILS_ENG";
 			Cursor cur = database.query(table, allColoumns,
-					("ID") + " = ?", new String[] { String.valueOf(id) }, null, null, ("RANK")
+					"ID" + " = ?", new String[] { String.valueOf(id) }, null, null, "RANK"
 							+ " ASC", // ASC for ascending and DESC for
 										// desending
 					null);
@@ -90,7 +90,7 @@ public class LawDetailsDataSource implements Constants {
 		if (language == 2)
 			table = "LAWS_DETAILS_ENG";
 		Cursor cur = database.query(table, allColoumns,
-				("ID") + " = ?", new String[] { String.valueOf(id) }, null, null, ("RANK")
+				"ID" + " = ?", new String[] { String.valueOf(id) }, null, null, "RANK"
 						+ " ASC", // ASC for ascending and DESC
 									// for desending
 				null);
@@ -121,7 +121,7 @@ public class LawDetailsDataSource implements Constants {
 			if (language == 2)
 				table = "LAWS_DETAILS_ENG";
 			Cursor cur = database.query(table, allColoumns,
-					("ID") + " = ?", new String[] { String.valueOf(parent) }, null, null, null, null);
+					"ID" + " = ?", new String[] { String.valueOf(parent) }, null, null, null, null);
 
 			boolean found = cur.moveToFirst();
 			while (!cur.isAfterLast()) {
@@ -156,8 +156,8 @@ public class LawDetailsDataSource implements Constants {
 		if (language == 2)
 			table = "LAWS_DETAILS_ENG";
 		// Top-level rows are those with PARENT '1'.
-		Cursor cur = database.query(table, allColoumns, ("PARENT") + " = '"
-				+ "1" + "'", null, null, null, ("RANK") + " ASC", // ASC for
+		Cursor cur = database.query(table, allColoumns, "PARENT" + " = '"
+				+ "1" + "'", null, null, null, "RANK" + " ASC", // ASC for
 																	// ascending
 																	// and DESC
 																	// for
@@ -184,8 +184,8 @@ public class LawDetailsDataSource implements Constants {
 		if (language == 2)
 			table = "LAWS_DETAILS_ENG";
 		// Only children of TYPE 7 are returned.
-		Cursor cur = database.query(table, allColoumns, ("PARENT") + " = ?"
-				+ " AND TYPE=7", new String[] { String.valueOf(id) }, null, null, ("RANK") + " ASC", // ASC for
+		Cursor cur = database.query(table, allColoumns, "PARENT" + " = ?"
+				+ " AND TYPE=7", new String[] { String.valueOf(id) }, null, null, "RANK" + " ASC", // ASC for
 																		// ascending
 																		// and
 																		// DESC
@@ -212,7 +212,7 @@ public class LawDetailsDataSource implements Constants {
 		if (language == 2)
 			table = "LAWS_DETAILS_ENG";
 		Cursor cur = database.query(table, allColoumns,
-				("PARENT") + "= ?", new String[] { String.valueOf(id) }, null, null, ("RANK")
+				"PARENT" + "= ?", new String[] { String.valueOf(id) }, null, null, "RANK"
 						+ " ASC", // ASC for ascending and DESC for
 									// desending
 				null);
@@ -237,7 +237,7 @@ public class LawDetailsDataSource implements Constants {
 		if (language == 2)
 			table = "LAWS_DETAILS_ENG";
 		Cursor cur = database.query(table, allColoumns,
-				("ID") + "= ?", new String[] { String.valueOf(parentId) }, null, null, ("RANK")
+				"ID" + "= ?", new String[] { String.valueOf(parentId) }, null, null, "RANK"
 						+ " ASC", // ASC for ascending and DESC for
 									// desending
 				null);
@@ -284,7 +284,7 @@ public class LawDetailsDataSource implements Constants {
 		// the whole table is returned.
 		Cursor cur = database.query(table, allColoumns, condition,
 				args.toArray(new String[0]),
-				null, null, ("ID") + " ASC", // ASC for ascending and DESC for
+				null, null, "ID" + " ASC", // ASC for ascending and DESC for
 										// desending
 				null);
 
@@ -317,7 +317,7 @@ public class LawDetailsDataSource implements Constants {
 		// LIMIT "0,50" returns at most the first 50 matches by ID. Any % or _ in searchString acts
 		// as a LIKE wildcard.
 		Cursor cur = database.query(table, allColoumns, condition,
-				new String[] { "%" + searchString + "%" }, null,null, ("ID") + " ASC", // ASC for ascending and DESC for
+				new String[] { "%" + searchString + "%" }, null,null, "ID" + " ASC", // ASC for ascending and DESC for
 										// desending
 				"0,50");
 
@@ -347,11 +347,11 @@ public class LawDetailsDataSource implements Constants {
 			if (i == 0) {
 				// Law numbers are Integers, so they are written into the SQL text rather than
 				// bound.
-				law_number += ("LAW_NUMBER") + " = "
+				law_number += "LAW_NUMBER" + " = "
 						+ choosenLaw.get(i).toString();
 			}
 			else {
-				law_number += " OR" + " " + ("LAW_NUMBER") + " = "
+				law_number += " OR" + " " + "LAW_NUMBER" + " = "
 						+ choosenLaw.get(i).toString();
 			}
 		}
@@ -382,10 +382,10 @@ public class LawDetailsDataSource implements Constants {
 		String[] stringSplit = searcString.split(" ");
 		for (int i = 0; i < stringSplit.length; i++) {
 			if (i == 0) {
-				coutCriteria += " " + ("DESCRIPTION") + " LIKE ?";
+				coutCriteria += " " + "DESCRIPTION" + " LIKE ?";
 			}
 			else {
-				coutCriteria += " AND " + ("DESCRIPTION") + " LIKE ?";
+				coutCriteria += " AND " + "DESCRIPTION" + " LIKE ?";
 			}
 			args.add("%" + stringSplit[i] + "%");
 		}
@@ -393,11 +393,11 @@ public class LawDetailsDataSource implements Constants {
 			coutCriteria += " ) AND (";
 			for (int j = 0; j < choosenLaw.size(); j++) {
 				if (j == 0) {
-					coutCriteria += ("LAW_NUMBER") + " = "
+					coutCriteria += "LAW_NUMBER" + " = "
 							+ choosenLaw.get(j).toString();
 				}
 				else {
-					coutCriteria += " OR" + " " + ("LAW_NUMBER") + " = "
+					coutCriteria += " OR" + " " + "LAW_NUMBER" + " = "
 							+ choosenLaw.get(j).toString();
 				}
 			}
@@ -422,10 +422,10 @@ public class LawDetailsDataSource implements Constants {
 		String[] stringSplit = searcString.split(" ");
 		for (int i = 0; i < stringSplit.length; i++) {
 			if (i == 0) {
-				coutCriteria += " " + ("DESCRIPTION") + " LIKE ?";
+				coutCriteria += " " + "DESCRIPTION" + " LIKE ?";
 			}
 			else {
-				coutCriteria += " OR " + ("DESCRIPTION") + " LIKE ?";
+				coutCriteria += " OR " + "DESCRIPTION" + " LIKE ?";
 			}
 			args.add("%" + stringSplit[i] + "%");
 		}
@@ -433,11 +433,11 @@ public class LawDetailsDataSource implements Constants {
 			coutCriteria += " ) AND (";
 			for (int j = 0; j < choosenLaw.size(); j++) {
 				if (j == 0) {
-					coutCriteria += ("LAW_NUMBER") + " = "
+					coutCriteria += "LAW_NUMBER" + " = "
 							+ choosenLaw.get(j).toString();
 				}
 				else {
-					coutCriteria += " OR" + " " + ("LAW_NUMBER") + " = "
+					coutCriteria += " OR" + " " + "LAW_NUMBER" + " = "
 							+ choosenLaw.get(j).toString();
 				}
 			}
@@ -458,19 +458,19 @@ public class LawDetailsDataSource implements Constants {
 		if (choosenLaw.size() > 0) {
 			for (int j = 0; j < choosenLaw.size(); j++) {
 				if (j == 0) {
-					coutCriteria += " " + ("LAW_NUMBER") + " = "
+					coutCriteria += " " + "LAW_NUMBER" + " = "
 							+ choosenLaw.get(j).toString();
 				}
 				else {
-					coutCriteria += " OR " + ("LAW_NUMBER") + " = "
+					coutCriteria += " OR " + "LAW_NUMBER" + " = "
 							+ choosenLaw.get(j).toString();
 				}
 			}
-			coutCriteria = "(" + ("DESCRIPTION") + " LIKE ?"
+			coutCriteria = "(" + "DESCRIPTION" + " LIKE ?"
 					+ " )" + " AND ( " + coutCriteria + ")";
 		}
 		else {
-			coutCriteria = "(" + ("DESCRIPTION") + " LIKE ?"
+			coutCriteria = "(" + "DESCRIPTION" + " LIKE ?"
 					+ ")";
 		}
 		args.add("%" + searcString + "%");

@@ -40,7 +40,7 @@ public class LawsDataSource implements Constants{
 		  
 		    // The double is concatenated as it is, so id 5 gives the selection "ID=5.0".
 		    Cursor  cur =
-				database.query("LAWS", allColoumns, ("ID")+"="+id, null, null, null, ("ID") + " ASC", // ASC for ascending and DESC for desending
+				database.query("LAWS", allColoumns, "ID"+"="+id, null, null, null, "ID" + " ASC", // ASC for ascending and DESC for desending
 		            null);
 		    
 		    
@@ -62,7 +62,7 @@ public class LawsDataSource implements Constants{
 		  List<LawBean> lawBeanList = new ArrayList<LawBean>();
 		  
 		    Cursor cur =
-				database.query("LAWS", allColoumns, null, null, null, null, ("ID") + " ASC", 
+				database.query("LAWS", allColoumns, null, null, null, null, "ID" + " ASC", 
 		            null);
 		    
 		    

@@ -92,7 +92,7 @@ public class BookMarkFragment extends ScreenBaseFragment implements Constants {
 
 	@Override
 	public void loadAll(View root, int languaget) {
-		super.loadAll((View)root, languaget);
+		super.loadAll(root, languaget);
 	}
 
 	@Override

@@ -160,7 +160,7 @@ public class FeedbackFragment extends ScreenBaseFragment implements Constants {
 					
 					for( String element: arryCC ){
 						
-						if( !validateMailID(element.toString())){
+						if( !validateMailID(element)){
 							
 							ccTextView.setTextColor(Color.RED);
 						}
@@ -239,7 +239,7 @@ public class FeedbackFragment extends ScreenBaseFragment implements Constants {
 							+ TextUtils.htmlEncode(descTextView.getText().toString()).replace("\n", "<br/>") + "<br/>";
 					
 					mailIntent.putExtra(Intent.EXTRA_TEXT,
-							(Html.fromHtml(((String) "" + strExtraText))));
+							Html.fromHtml(strExtraText));
 					
 					thisClass.startActivity(Intent.createChooser(mailIntent,
 							"Send email..."));

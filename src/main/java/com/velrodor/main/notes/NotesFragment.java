@@ -159,7 +159,7 @@ public class NotesFragment extends ScreenBaseFragment implements Constants {
 							long arg3) {
 			// With no header views, the list position equals the index in notesObjetList. The
 			// editor opens in view mode for that note.
-			NotesObjectBean notesBean = (NotesObjectBean)notesObjetList.get(position);
+			NotesObjectBean notesBean = notesObjetList.get(position);
 			if(notesBean != null){
 				NotesEditorFragment notesEditorFragment = (NotesEditorFragment)LayoutInflater.from(thisClass).inflate(R.layout.notes_details, null);
 				mFragment.addView(notesEditorFragment);
@@ -175,7 +175,7 @@ public class NotesFragment extends ScreenBaseFragment implements Constants {
 				// The tag is the row position set by NotesAdapter.
 				int itemCount = (Integer)imageButton.getTag();
 				if(itemCount >= 0){
-					deleteBookMarkItem((Integer)imageButton.getTag());
+					deleteBookMarkItem(itemCount);
 				}
 			}
 			

@@ -11,7 +11,7 @@ public class ModelThread extends Thread implements Runnable {
     /**
      * implement ThreadHandlerMethods interface to handel thread actions
      */
-    private com.velrodor.utils.thread.ModelThread.ThreadHandlerMethods method;
+    private ThreadHandlerMethods method;
     /**
      * Decide either block handler execution or not
      */
@@ -89,7 +89,7 @@ public class ModelThread extends Thread implements Runnable {
     /**
      * @param method that implement actions and handler actions in thread
      */
-    public void setHandler(com.velrodor.utils.thread.ModelThread.ThreadHandlerMethods method) {
+    public void setHandler(ThreadHandlerMethods method) {
         this.method = method;
     }
 

@@ -103,7 +103,7 @@ public class BooksListingAdapter extends BaseAdapter implements Constants {
 		// temBean stays null when position is past the end of data, as for the single row of an
 		// empty list.
 		if (data.size() > position) {
-			temBean = (LawBookBean) data.get(position);
+			temBean = data.get(position);
 		}
 
 		if (convertView == null) {
