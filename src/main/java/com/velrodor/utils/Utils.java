@@ -56,8 +56,7 @@ public class Utils implements Constants {
      * @param Message   Message
      */
     public static void messageBox(Context mActivity, final Context listener, int AppLang, Resources res, String Title, String Message) {
-        AlertDialog.Builder alertbox;
-        alertbox = new AlertDialog.Builder(mActivity);
+        AlertDialog.Builder alertbox = new AlertDialog.Builder(mActivity);
         if (Message != null)
             alertbox.setMessage(Message);
         if (Title != null)
@@ -205,9 +204,7 @@ public class Utils implements Constants {
         // A random UUID string starts with 8 hex digits, so the 7-character suffix is 28 random
         // bits. For example, "Main" gives something like "Main3f2a9c1". Collisions are unlikely
         // but possible.
-        UUID id = UUID.randomUUID();
-        String string_Temp = id.toString();
-        String randomString = string_Temp.substring(0, 7);
+        String randomString = UUID.randomUUID().toString().substring(0, 7);
         return activityName + randomString;
     }
 
@@ -279,14 +276,13 @@ public class Utils implements Constants {
     public static void closeApp(String Message, final Activity mContext) {
         AlertDialog.Builder alertbox = new AlertDialog.Builder(mContext);
         alertbox.setMessage(Message);
-        final Activity act = mContext;
         // Unlike messageBox, this label is not localized. Pressing it finishes only the given
         // activity.
         alertbox.setNeutralButton("OK",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
-                        act.finish();
+                        mContext.finish();
                     }
 
                 });
@@ -334,18 +330,14 @@ public class Utils implements Constants {
      * give 15 px, and any fraction becomes a whole extra pixel.
      */
     public static int getPixelFromXDpi(int d) {
-        int p = 0;
-        p = (int) Math.ceil(xdpi * d / 160);
-        return p;
+        return (int) Math.ceil(xdpi * d / 160);
     }
 
     /**
      * Same as the x version but uses ydpi.
      */
     public static int getPixelFromYDpi(int d) {
-        int p = 0;
-        p = (int) Math.ceil(ydpi * d / 160);
-        return p;
+        return (int) Math.ceil(ydpi * d / 160);
     }
 
     /**
@@ -353,18 +345,14 @@ public class Utils implements Constants {
      * a positive p gives Integer.MAX_VALUE and 0 gives 0.
      */
     public static int getDpiFromXPixel(int p) {
-        int d = 0;
-        d = (int) Math.ceil(p * 160f / xdpi);
-        return d;
+        return (int) Math.ceil(p * 160f / xdpi);
     }
 
     /**
      * Same as the x version but uses ydpi.
      */
     public static int getDpiFromYPixel(int p) {
-        int d = 0;
-        d = (int) Math.ceil(p * 160f / ydpi);
-        return d;
+        return (int) Math.ceil(p * 160f / ydpi);
     }
 
     public static String formatDate(Date d) {
@@ -381,10 +369,8 @@ public class Utils implements Constants {
     public static void echo(Context mActivity, int MessageID) {
         // The string is looked up through the given context, so it follows that context's locale.
         Resources resource = mActivity.getResources();
-        int duration;
-        duration = Toast.LENGTH_SHORT;
         Toast toast = Toast.makeText(mActivity, resource.getString(MessageID),
-                duration);
+                Toast.LENGTH_SHORT);
         toast.show();
     }
 

@@ -83,8 +83,7 @@ public class BookMarkAdapter extends BaseAdapter {
 			holder.deleteButton.setTag(position);
 		}
 
-		String temp = bookMarkList.get(position).getName();
-		holder.txtViewLabel.setText(temp);
+		holder.txtViewLabel.setText(bookMarkList.get(position).getName());
 		holder.txtViewDetails.setText(bookMarkList.get(position).getLaw_name());
 		holder.position = position;
 		return vi;

@@ -70,10 +70,9 @@ public class BookMarkFragment extends ScreenBaseFragment implements Constants {
 				int firstChildPosition = (list.getFirstVisiblePosition() - list.getHeaderViewsCount());
 				// toggle the delete icon of each visible row
 				for(int i = firstChildPosition;i<firstChildPosition + list.getChildCount();i++){
-					View tempView = list.getChildAt(i - firstChildPosition);
-					ViewGroup tempVIewgroup = (ViewGroup) tempView;
+					ViewGroup row = (ViewGroup) list.getChildAt(i - firstChildPosition);
 					// Relies on the row layout placing the delete image as its second child.
-					ImageView imgView = (ImageView) tempVIewgroup.getChildAt(1);
+					ImageView imgView = (ImageView) row.getChildAt(1);
 					imgView.setVisibility((imgView.getVisibility() == View.VISIBLE) ?  View.INVISIBLE : View.VISIBLE);
 				}
 

@@ -82,11 +82,9 @@ public class NotesAdapter extends BaseAdapter {
 			holder.deleteButton.setTag(position);//To identify the list row uniquely.
 		}
 		
-		NotesObjectBean temp = bookMarkList.get(position);
-		String temp1 = (temp.getDate()).toString();
-		holder.txtViewLabel.setText(temp1);
-		String temp2 = temp.getTitle();
-		holder.txtViewDetails.setText(temp2);
+		NotesObjectBean note = bookMarkList.get(position);
+		holder.txtViewLabel.setText(note.getDate());
+		holder.txtViewDetails.setText(note.getTitle());
 		
 		return vi;
 	}

@@ -357,7 +357,6 @@ public class SearchListingFragment extends ScreenBaseFragment implements Constan
             searchBeanList = detailSrc.getCaseDetailsListFromClause(completeSearch);
         } else {
             MultiSelectSpinner spinner = (MultiSelectSpinner) findViewById(R.id.lawListingSpinner);
-            spinner.getSelectedItemLocation();
             searchBeanList = detailSrc.getDetailsListFromClause(searchType, completeSearch, spinner.getSelectedItemLocation());
         }
         return (searchBeanList != null && searchBeanList.size() > 0);

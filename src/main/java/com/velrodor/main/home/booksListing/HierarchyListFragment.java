@@ -219,7 +219,6 @@ public class HierarchyListFragment extends ScreenBaseFragment implements Constan
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            Activity tempActivity = (Activity) thisClass;
             TextView lawTileView = (TextView) mFragment.findViewById(R.id.tv_law_details_title);
             if (lawTileView != null) {
                 if (lawHeirarchyName == null) lawTileView.setText(lawName);

@@ -60,10 +60,6 @@ public class HistoryFragment extends ScreenBaseFragment implements Constants {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
     }
 
     /**
@@ -78,18 +74,14 @@ public class HistoryFragment extends ScreenBaseFragment implements Constants {
         if (language == 2) {
             RelativeLayout rl = (RelativeLayout) mFragment.findViewById(R.id.historyBarTextLogoId);
             TextView txtView = (TextView) rl.findViewById(R.id.bookName);
-            float y = 0;
             float x = 0;
             float x1 = 0;
-            float y1 = 0;
             if (txtView != null) {
                 x = txtView.getX();
-                y = txtView.getY();
 
                 ImageView imgView = (ImageView) rl.findViewById(R.id.logoimgview);
                 if (imgView != null) {
                     x1 = imgView.getX();
-                    y1 = imgView.getY();
 
                     // Swap the logo and the title positions
                     imgView.setX(x);
@@ -123,14 +115,12 @@ public class HistoryFragment extends ScreenBaseFragment implements Constants {
 
                     ImageView imageTitleView = (ImageView) mFragment.findViewById(R.id.imageBookText);
 
-                    String split[] = null;
-
                     if (law_id == null)
                         return;
 
                     // Only the part after the first dot is kept behind "1.", so "3.7.2" gives
                     // "1.7". An id with no dot gives "1.".
-                    split = law_id.split("\\.");
+                    String[] split = law_id.split("\\.");
                     String id = "1.";
                     if (split != null && split.length > 1) {
                         id = "1." + split[1];
@@ -227,9 +217,7 @@ public class HistoryFragment extends ScreenBaseFragment implements Constants {
     private void loadHTMLData() {
 
         if (customWebView != null) {
-            String htmlDetailedText = "";
-
-            htmlDetailedText = "<html><head>"
+            String htmlDetailedText = "<html><head>"
                     + "<meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\"/>"
                     + "<style>"
                     + "body{"
