@@ -116,7 +116,7 @@ public class LawDetailsDataSource implements Constants {
 		database = dbHelper.openDataBase();
 		String heirarchy = "";
 		String parent = lawID;
-		for (int testVar = 1; testVar > 0; testVar++) {
+		for (int level = 1; level > 0; level++) {
 			String table = "LAW_DETAILS";
 			if (language == 2)
 				table = "LAWS_DETAILS_ENG";
@@ -134,7 +134,7 @@ public class LawDetailsDataSource implements Constants {
 
 				// Column 4 is PARENT and column 5 is TYPE, per allColoumns.
 				parent = cur.getString(4);
-				if (testVar > 10 || cur.getInt(5) == 1) {
+				if (level > 10 || cur.getInt(5) == 1) {
 					cur.close();
 					dbHelper.close();
 					return heirarchy;

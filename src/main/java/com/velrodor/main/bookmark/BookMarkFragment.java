@@ -90,8 +90,8 @@ public class BookMarkFragment extends ScreenBaseFragment implements Constants {
 	}
 
 	@Override
-	public void loadAll(View root, int languaget) {
-		super.loadAll(root, languaget);
+	public void loadAll(View root, int languageSelected) {
+		super.loadAll(root, languageSelected);
 	}
 
 	@Override

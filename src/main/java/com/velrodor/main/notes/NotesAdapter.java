@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class NotesAdapter extends BaseAdapter {
 
-	private ArrayList<NotesObjectBean> bookMarkList;
+	private ArrayList<NotesObjectBean> notesList;
 	private LayoutInflater inflater = null;
 	
 	private View.OnClickListener deleteListner;
@@ -31,19 +31,19 @@ public class NotesAdapter extends BaseAdapter {
 	 * @param dataSet
 	 */
 	public NotesAdapter(Activity context, ArrayList<NotesObjectBean> dataSet,View.OnClickListener deleteListner) {
-		this.bookMarkList = dataSet;
+		this.notesList = dataSet;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.deleteListner = deleteListner;
 	}
 
 	@Override
 	public int getCount() {
-		return bookMarkList.size();
+		return notesList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return bookMarkList.get(position);
+		return notesList.get(position);
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class NotesAdapter extends BaseAdapter {
 			holder.deleteButton.setTag(position);//To identify the list row uniquely.
 		}
 		
-		NotesObjectBean note = bookMarkList.get(position);
+		NotesObjectBean note = notesList.get(position);
 		holder.txtViewLabel.setText(note.getDate());
 		holder.txtViewDetails.setText(note.getTitle());
 		

@@ -227,11 +227,11 @@ public class NotesEditorFragment extends ScreenBaseFragment implements Constants
 			imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,0);
 			
 			final Resources res = thisClass.getResources();
-			String notesAddFailMsg = res.getString(R.string.notes_fields_empty);
+			String notesMessage = res.getString(R.string.notes_fields_empty);
 
 			// Title and description must both be non-empty; a field holding only spaces passes.
 			if(!validateInputFields()){
-				Utils.messageBox(thisClass, thisClass, language, res, null, notesAddFailMsg);
+				Utils.messageBox(thisClass, thisClass, language, res, null, notesMessage);
 			}
 			else{
 				final EditText tvNotesTitle = (EditText)mFragment.findViewById(R.id.remarksTitle);
@@ -265,7 +265,7 @@ public class NotesEditorFragment extends ScreenBaseFragment implements Constants
 					notesSerial.addObjectToList(notesBean);
 				
 					// The message stays the failure text unless serializeObject returns true.
-					notesAddFailMsg = res.getString(R.string.notes_add_fail);
+					notesMessage = res.getString(R.string.notes_add_fail);
 					if(objectSerail.serializeObject(notesSerial)){
 						// Only the first save of a new note locks the title and switches the
 						// button to the update image; saving a shown note only changes the
@@ -273,9 +273,9 @@ public class NotesEditorFragment extends ScreenBaseFragment implements Constants
 						if(isEditable){
 							tvNotesTitle.setEnabled(false);
 							if(language == 1)
-								notesAddFailMsg = res.getString(R.string.notes_add_success);
+								notesMessage = res.getString(R.string.notes_add_success);
 							else
-								notesAddFailMsg = res.getString(R.string.notes_add_success_en);
+								notesMessage = res.getString(R.string.notes_add_success_en);
 							
 							ImageButton updateViewButton = (ImageButton)mFragment.findViewById(R.id.updateNotesButton);
 							if(updateViewButton!= null)
@@ -293,13 +293,13 @@ public class NotesEditorFragment extends ScreenBaseFragment implements Constants
 						}
 						else{
 							if(language == 2)
-								notesAddFailMsg = res.getString(R.string.notes_update_status_en);
+								notesMessage = res.getString(R.string.notes_update_status_en);
 							else
-								notesAddFailMsg = res.getString(R.string.notes_update_status);
+								notesMessage = res.getString(R.string.notes_update_status);
 						}
 
 					}
-					Utils.messageBox(thisClass, thisClass, language, res, null, notesAddFailMsg);
+					Utils.messageBox(thisClass, thisClass, language, res, null, notesMessage);
 				}
 			}
 		}

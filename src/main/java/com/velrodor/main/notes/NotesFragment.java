@@ -175,7 +175,7 @@ public class NotesFragment extends ScreenBaseFragment implements Constants {
 				// The tag is the row position set by NotesAdapter.
 				int itemCount = (Integer)imageButton.getTag();
 				if(itemCount >= 0){
-					deleteBookMarkItem(itemCount);
+					deleteNoteItem(itemCount);
 				}
 			}
 			
@@ -206,7 +206,7 @@ public class NotesFragment extends ScreenBaseFragment implements Constants {
 	 * Removes by the same index from the stored list and from the in-memory list, so both must
 	 * hold the notes in the same order.
 	 */
-	private void deleteBookMarkItem(int itemCount) {
+	private void deleteNoteItem(int itemCount) {
 		/*Constructs, initiate the context and Language*/
 		Objectrive objectSerial = new Objectrive(((Activity) thisClass), "NotesSeralzation", language);
 		NotesSerialization notesSerial = (NotesSerialization)objectSerial.retrieveSeralizedObject();
@@ -278,17 +278,17 @@ public class NotesFragment extends ScreenBaseFragment implements Constants {
 						}
 					}
 					else{
-						String noBookMarkMessageList = "";
+						String noNotesMessage = "";
 						// Language 1 picks the non-_en string; any other value picks the _en one.
 						if(language == 1)
-							noBookMarkMessageList  = thisClass.getResources().getString(R.string.notes_load_fail);
+							noNotesMessage  = thisClass.getResources().getString(R.string.notes_load_fail);
 						else
-							noBookMarkMessageList  = thisClass.getResources().getString(R.string.notes_load_fail_en);
+							noNotesMessage  = thisClass.getResources().getString(R.string.notes_load_fail_en);
 						
 						TextView errorTV = (TextView)mFragment.findViewById(R.id.notesErrorTV);
 						if(errorTV !=null){
 							errorTV.setVisibility(VISIBLE);
-							errorTV.setText(noBookMarkMessageList);
+							errorTV.setText(noNotesMessage);
 						}
 					}
 				}

@@ -298,9 +298,9 @@ public class SearchListingFragment extends ScreenBaseFragment implements Constan
                         // Selected positions are joined with a trailing "@@", e.g. [0, 3] gives
                         // "0@@3@@". SearchResultListFragment splits on "@@", and String.split
                         // drops the trailing empty piece.
-                        ArrayList<Integer> test = spinner.getSelectedItemLocation();
-                        for (int i = 0; i < test.size(); i++) {
-                            choosenLaw += test.get(i).toString();
+                        ArrayList<Integer> selectedLaws = spinner.getSelectedItemLocation();
+                        for (int i = 0; i < selectedLaws.size(); i++) {
+                            choosenLaw += selectedLaws.get(i).toString();
                             choosenLaw += "@@";
                         }
 

@@ -98,12 +98,12 @@ public class BooksListingAdapter extends BaseAdapter implements Constants {
 		View vi = convertView;
 		ViewHolder holder;
 
-		LawBookBean temBean = null;
+		LawBookBean bookBean = null;
 
-		// temBean stays null when position is past the end of data, as for the single row of an
+		// bookBean stays null when position is past the end of data, as for the single row of an
 		// empty list.
 		if (data.size() > position) {
-			temBean = data.get(position);
+			bookBean = data.get(position);
 		}
 
 		if (convertView == null) {
@@ -113,7 +113,7 @@ public class BooksListingAdapter extends BaseAdapter implements Constants {
 
 			holder.imgButton = (ImageButton) vi.findViewById(R.id.bookImgId);
 
-			if (temBean != null) {
+			if (bookBean != null) {
 				
 				 Uri imageUri = Uri
 				 .parse("android.resource://"
@@ -126,7 +126,7 @@ public class BooksListingAdapter extends BaseAdapter implements Constants {
 				 + activity
 				 .getResources()
 				 .getResourceEntryName(
-				 Utils.getImgResource(getBookImgID(temBean
+				 Utils.getImgResource(getBookImgID(bookBean
 				 .getLawID()))));
 					
 					// Runs only for newly inflated rows; the width-by-50 load below targets the
@@ -150,7 +150,7 @@ public class BooksListingAdapter extends BaseAdapter implements Constants {
 			vi = null;
 		} else {
 
-			holder.bookNameTextView.setText(temBean.getLawsDetailsName());
+			holder.bookNameTextView.setText(bookBean.getLawsDetailsName());
 
 			// A fresh listener is attached on each bind, so a recycled row opens the book at its
 			// current position.
@@ -167,7 +167,7 @@ public class BooksListingAdapter extends BaseAdapter implements Constants {
 							+ activity
 									.getResources()
 									.getResourceEntryName(
-											Utils.getImgResource(getBookImgID(temBean
+											Utils.getImgResource(getBookImgID(bookBean
 													.getLawID()))));
 
 			Picasso.with(this.activity).load(imageUri).resize(width, 50).centerCrop().into(holder.imgButton);

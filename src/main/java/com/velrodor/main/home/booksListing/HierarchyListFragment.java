@@ -62,10 +62,10 @@ public class HierarchyListFragment extends ScreenBaseFragment implements Constan
             View vi = inflater.inflate(R.layout.activity_history_fragment, null);
             // The tag must be set before findViewWithTag below, which also matches the view
             // itself, so the inflated root is what gets cast to HistoryFragment.
-            String test = Utils.createViewID(103, law_id);
-            vi.setTag(test);
+            String historyTag = Utils.createViewID(103, law_id);
+            vi.setTag(historyTag);
             mFragment.addView(vi);
-            HistoryFragment historyFragment = (HistoryFragment) vi.findViewWithTag(test);
+            HistoryFragment historyFragment = (HistoryFragment) vi.findViewWithTag(historyTag);
             historyFragment.loadAll(vi, language, law_id, lawName);
         } // End of onClick() method
 

@@ -116,17 +116,17 @@ public class LawDetailsFragment extends ScreenBaseFragment implements Constants{
         if (isCustomInvalidation) {
             if(mFragment!=null) {
                 if(language == 2) {
-                    ImageButton imgButton = (ImageButton) mFragment.findViewById(R.id.backbutton_details);
-                    if(imgButton!=null){
-                        imgButton.setImageResource(R.drawable.back_eng);
+                    ImageButton backImgButton = (ImageButton) mFragment.findViewById(R.id.backbutton_details);
+                    if(backImgButton!=null){
+                        backImgButton.setImageResource(R.drawable.back_eng);
                     }
-                    ImageButton imgButton1 = (ImageButton)mFragment.findViewById(R.id.history);
-                    if(imgButton1!=null){
-                        imgButton1.setImageResource(R.drawable.namenumberlaw_eng);
+                    ImageButton historyImgButton = (ImageButton)mFragment.findViewById(R.id.history);
+                    if(historyImgButton!=null){
+                        historyImgButton.setImageResource(R.drawable.namenumberlaw_eng);
                     }
-                    ImageButton imgButton2 = (ImageButton)mFragment.findViewById(R.id.bookMarkButton);
-                    if(imgButton2!=null){
-                        imgButton2.setImageResource(R.drawable.bookmark_button_eng);
+                    ImageButton bookmarkImgButton = (ImageButton)mFragment.findViewById(R.id.bookMarkButton);
+                    if(bookmarkImgButton!=null){
+                        bookmarkImgButton.setImageResource(R.drawable.bookmark_button_eng);
                     }
                 }
 
@@ -584,9 +584,9 @@ public class LawDetailsFragment extends ScreenBaseFragment implements Constants{
      */
     private void setHeirarchyTitle()
     {
-        TextView tvclose = (TextView)mFragment.findViewById(R.id.lawDetailsClauseTitle);
+        TextView clauseTitleView = (TextView)mFragment.findViewById(R.id.lawDetailsClauseTitle);
         LawDetailsBean bean = lawDetailsList.get(itemCount);
-        tvclose.setText(bean.getName());
+        clauseTitleView.setText(bean.getName());
     }
 
     private void loadNextImage(String[] attchment)
