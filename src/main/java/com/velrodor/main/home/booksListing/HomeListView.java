@@ -106,8 +106,8 @@ public class HomeListView extends BaseAdapter implements Constants {
             //// Decoding the string
             try {
                 // lawDetailsArray is indexed by position, so it needs at least as many entries as
-                // the list. Flag 0 is Base64.DEFAULT.
-                stringDetails = new String(Base64.decode(lawDetailsArray[position].getBytes(), 0));
+                // the list.
+                stringDetails = new String(Base64.decode(lawDetailsArray[position].getBytes(), Base64.DEFAULT));
             } catch (IllegalArgumentException e) {
                 // On bad Base64 the row keeps the numbered label, and the details text keeps
                 // whatever the recycled view last showed.

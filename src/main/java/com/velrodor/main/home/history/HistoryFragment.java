@@ -3,6 +3,7 @@ package com.velrodor.main.home.history;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -168,7 +169,7 @@ public class HistoryFragment extends ScreenBaseFragment implements Constants {
         customWebView.onloadFinished(webLoadFinished);
         loadHTMLData();
         // A transparent background lets the layout behind the text show through.
-        customWebView.setBackgroundColor(0x00000000);
+        customWebView.setBackgroundColor(Color.TRANSPARENT);
         customWebView.setOnLongClickListener(webListner);
         RelativeLayout rl = (RelativeLayout) mFragment.findViewById(R.id.rlWebView);
         if (rl != null) {
