@@ -104,58 +104,56 @@ public class HistoryFragment extends ScreenBaseFragment implements Constants {
         // The early return below leaves the flag set, so without a law id the setup is tried again
         // on the next draw.
         if (isCustomInvalidation) {
-            {
-                if (mFragment != null) {
+            if (mFragment != null) {
 
-                    if (language == 2) {
-                        ImageButton imgButton = (ImageButton) mFragment.findViewById(R.id.backButton);
-                        if (imgButton != null) {
-                            imgButton.setImageResource(R.drawable.back1_eng);
-                        }
+                if (language == 2) {
+                    ImageButton imgButton = (ImageButton) mFragment.findViewById(R.id.backButton);
+                    if (imgButton != null) {
+                        imgButton.setImageResource(R.drawable.back1_eng);
                     }
-
-                    ImageView imageTitleView = (ImageView) mFragment.findViewById(R.id.imageBookText);
-
-                    if (law_id == null)
-                        return;
-
-                    // Only the part after the first dot is kept behind "1.", so "3.7.2" gives
-                    // "1.7". An id with no dot gives "1.".
-                    String[] split = law_id.split("\\.");
-                    String id = "1.";
-                    if (split != null && split.length > 1) {
-                        id = "1." + split[1];
-                    }
-
-                    // The number after "1." picks the title image, as on the hierarchy screen. Any
-                    // failure while resolving it leaves the image as it was.
-                    try {
-                        int bookId = Utils.getImgResource(Integer.parseInt(id.substring(2)));
-                        Resources res = thisClass.getResources();
-                        imageTitleView.setImageDrawable(res.getDrawable(bookId));
-                    } catch (Exception e) {
-                    }
-                    ImageButton backButton = (ImageButton) mFragment.findViewById(R.id.backButton);
-                    backButton.setOnClickListener(new OnClickListener() {
-
-                        @Override
-                        public void onClick(View v) {
-                            removeThis();
-
-                        }
-                    });
-
-                    TextView tv = (TextView) mFragment.findViewById(R.id.bookName);
-
-                    tv.setText(lawTitle);
                 }
 
-                // The history is read off the UI thread and the web view is built when it
-                // finishes. The task starts even if mFragment is null.
-                LoadWebData task = new LoadWebData();
-                task.execute("");
-                isCustomInvalidation = false;
+                ImageView imageTitleView = (ImageView) mFragment.findViewById(R.id.imageBookText);
+
+                if (law_id == null)
+                    return;
+
+                // Only the part after the first dot is kept behind "1.", so "3.7.2" gives
+                // "1.7". An id with no dot gives "1.".
+                String[] split = law_id.split("\\.");
+                String id = "1.";
+                if (split != null && split.length > 1) {
+                    id = "1." + split[1];
+                }
+
+                // The number after "1." picks the title image, as on the hierarchy screen. Any
+                // failure while resolving it leaves the image as it was.
+                try {
+                    int bookId = Utils.getImgResource(Integer.parseInt(id.substring(2)));
+                    Resources res = thisClass.getResources();
+                    imageTitleView.setImageDrawable(res.getDrawable(bookId));
+                } catch (Exception e) {
+                }
+                ImageButton backButton = (ImageButton) mFragment.findViewById(R.id.backButton);
+                backButton.setOnClickListener(new OnClickListener() {
+
+                    @Override
+                    public void onClick(View v) {
+                        removeThis();
+
+                    }
+                });
+
+                TextView tv = (TextView) mFragment.findViewById(R.id.bookName);
+
+                tv.setText(lawTitle);
             }
+
+            // The history is read off the UI thread and the web view is built when it
+            // finishes. The task starts even if mFragment is null.
+            LoadWebData task = new LoadWebData();
+            task.execute("");
+            isCustomInvalidation = false;
         }
     }
 
