@@ -341,7 +341,7 @@ public class LawDetailsDataSource implements Constants {
 	 */
 	private String numberSearch(String searchString,
 			ArrayList<Integer> choosenLaw, ArrayList<String> args) {
-		String coutCriteria = "";
+		String condition = "";
 		String law_number = "";
 		for (int i = 0; i < choosenLaw.size(); i++) {
 			if (i == 0) {
@@ -359,9 +359,9 @@ public class LawDetailsDataSource implements Constants {
 		if (!law_number.equals("")) {
 			law_number = " AND (" + law_number + ")";
 		}
-		coutCriteria += "NAME" + " LIKE ? AND TYPE=7 " + law_number;
+		condition += "NAME" + " LIKE ? AND TYPE=7 " + law_number;
 		args.add("%(" + searchString + ")%");
-		return coutCriteria;
+		return condition;
 	}
 
 	/**
@@ -375,38 +375,38 @@ public class LawDetailsDataSource implements Constants {
 		if (searcString.equals("")) {
 			return "";
 		}
-		String coutCriteria = "(";
+		String condition = "(";
 
 		// Consecutive spaces give empty words, whose pattern "%%" matches any non-null
 		// description.
 		String[] stringSplit = searcString.split(" ");
 		for (int i = 0; i < stringSplit.length; i++) {
 			if (i == 0) {
-				coutCriteria += " " + "DESCRIPTION" + " LIKE ?";
+				condition += " " + "DESCRIPTION" + " LIKE ?";
 			}
 			else {
-				coutCriteria += " AND " + "DESCRIPTION" + " LIKE ?";
+				condition += " AND " + "DESCRIPTION" + " LIKE ?";
 			}
 			args.add("%" + stringSplit[i] + "%");
 		}
 		if (choosenLaw.size() > 0) {
-			coutCriteria += " ) AND (";
+			condition += " ) AND (";
 			for (int j = 0; j < choosenLaw.size(); j++) {
 				if (j == 0) {
-					coutCriteria += "LAW_NUMBER" + " = "
+					condition += "LAW_NUMBER" + " = "
 							+ choosenLaw.get(j).toString();
 				}
 				else {
-					coutCriteria += " OR" + " " + "LAW_NUMBER" + " = "
+					condition += " OR" + " " + "LAW_NUMBER" + " = "
 							+ choosenLaw.get(j).toString();
 				}
 			}
 		}
 
 		// Closes the law group when laws were chosen, otherwise the word group.
-		coutCriteria += " ) ";
+		condition += " ) ";
 
-		return coutCriteria;
+		return condition;
 	}
 
 	/**
@@ -417,35 +417,35 @@ public class LawDetailsDataSource implements Constants {
 		if (searcString.equals("")) {
 			return "";
 		}
-		String coutCriteria = "(";
+		String condition = "(";
 
 		String[] stringSplit = searcString.split(" ");
 		for (int i = 0; i < stringSplit.length; i++) {
 			if (i == 0) {
-				coutCriteria += " " + "DESCRIPTION" + " LIKE ?";
+				condition += " " + "DESCRIPTION" + " LIKE ?";
 			}
 			else {
-				coutCriteria += " OR " + "DESCRIPTION" + " LIKE ?";
+				condition += " OR " + "DESCRIPTION" + " LIKE ?";
 			}
 			args.add("%" + stringSplit[i] + "%");
 		}
 		if (choosenLaw.size() > 0) {
-			coutCriteria += " ) AND (";
+			condition += " ) AND (";
 			for (int j = 0; j < choosenLaw.size(); j++) {
 				if (j == 0) {
-					coutCriteria += "LAW_NUMBER" + " = "
+					condition += "LAW_NUMBER" + " = "
 							+ choosenLaw.get(j).toString();
 				}
 				else {
-					coutCriteria += " OR" + " " + "LAW_NUMBER" + " = "
+					condition += " OR" + " " + "LAW_NUMBER" + " = "
 							+ choosenLaw.get(j).toString();
 				}
 			}
 		}
 
-		coutCriteria += " ) ";
+		condition += " ) ";
 
-		return coutCriteria;
+		return condition;
 	}
 
 	/**
@@ -454,28 +454,28 @@ public class LawDetailsDataSource implements Constants {
 	 */
 	private String exactWordSearch(String searcString,
 			ArrayList<Integer> choosenLaw, ArrayList<String> args) {
-		String coutCriteria = "";
+		String condition = "";
 		if (choosenLaw.size() > 0) {
 			for (int j = 0; j < choosenLaw.size(); j++) {
 				if (j == 0) {
-					coutCriteria += " " + "LAW_NUMBER" + " = "
+					condition += " " + "LAW_NUMBER" + " = "
 							+ choosenLaw.get(j).toString();
 				}
 				else {
-					coutCriteria += " OR " + "LAW_NUMBER" + " = "
+					condition += " OR " + "LAW_NUMBER" + " = "
 							+ choosenLaw.get(j).toString();
 				}
 			}
-			coutCriteria = "(" + "DESCRIPTION" + " LIKE ?"
-					+ " )" + " AND ( " + coutCriteria + ")";
+			condition = "(" + "DESCRIPTION" + " LIKE ?"
+					+ " )" + " AND ( " + condition + ")";
 		}
 		else {
-			coutCriteria = "(" + "DESCRIPTION" + " LIKE ?"
+			condition = "(" + "DESCRIPTION" + " LIKE ?"
 					+ ")";
 		}
 		args.add("%" + searcString + "%");
 
-		return coutCriteria;
+		return condition;
 	}
 
 	/**
