@@ -356,8 +356,7 @@ public class Utils implements Constants {
     }
 
     public static String formatDate(Date d) {
-        String date = "";
-        return date;
+        return "";
     }
 
     /**

@@ -112,7 +112,7 @@ public class FeedbackFragment extends ScreenBaseFragment implements Constants {
 				
 				// Loading the draft and attaching the button listeners both happen through
 				// LoadDetails.
-				LoadDetails task = new FeedbackFragment.LoadDetails();
+				LoadDetails task = new LoadDetails();
 				if( task != null){
 					task.execute("");
 				}
