@@ -67,10 +67,9 @@ public class BookMarkFragment extends ScreenBaseFragment implements Constants {
 
 				ListView list = (ListView) mFragment
 						.findViewById(R.id.heirarchyListHome);
-				int firstChildPosition = (list.getFirstVisiblePosition() - list.getHeaderViewsCount());
 				// toggle the delete icon of each visible row
-				for(int i = firstChildPosition;i<firstChildPosition + list.getChildCount();i++){
-					ViewGroup row = (ViewGroup) list.getChildAt(i - firstChildPosition);
+				for(int i = 0;i<list.getChildCount();i++){
+					ViewGroup row = (ViewGroup) list.getChildAt(i);
 					// Relies on the row layout placing the delete image as its second child.
 					ImageView imgView = (ImageView) row.getChildAt(1);
 					imgView.setVisibility((imgView.getVisibility() == View.VISIBLE) ?  View.INVISIBLE : View.VISIBLE);

@@ -134,10 +134,9 @@ public class NotesFragment extends ScreenBaseFragment implements Constants {
 			if(notesObjetList != null && notesObjetList.size() > 0){
 				//user is clear to try delete the current records,
 				ListView list = (ListView)mFragment.findViewById(R.id.notesListing);
-				int firstChildPosition = list.getFirstVisiblePosition() - list.getHeaderViewsCount();
 				int wantedChild = 1;
-				for(int i = firstChildPosition; i < firstChildPosition + list.getChildCount(); i++){
-					View view = list.getChildAt(i - firstChildPosition);
+				for(int i = 0; i < list.getChildCount(); i++){
+					View view = list.getChildAt(i);
 					ViewGroup vg = (ViewGroup)view;
 					//The second element is delete control button.
 					ImageView childview = (ImageView)vg.getChildAt(wantedChild);
