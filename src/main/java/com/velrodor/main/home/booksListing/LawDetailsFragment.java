@@ -428,6 +428,13 @@ public class LawDetailsFragment extends ScreenBaseFragment implements Constants{
     }
 
     /**
+     * Attachments of "NULL" or "" mean the entry has none.
+     */
+    private boolean hasAttachments(LawDetailsBean bean) {
+        return !bean.getAttachments().equals("NULL") && !bean.getAttachments().equals("");
+    }
+
+    /**
      * Entries whose attachments are "NULL" or empty are shown as text. All other entries are shown
      * as images.
      */
@@ -435,7 +442,7 @@ public class LawDetailsFragment extends ScreenBaseFragment implements Constants{
     {
         if (lawDetailsList.size() > 0) {
             LawDetailsBean bean = lawDetailsList.get(itemCount);
-            if (bean.getAttachments().equals("NULL")||bean.getAttachments().equals("")) {
+            if (!hasAttachments(bean)) {
 
                 // The text web view is created and attached to rlWebView once, then reused for
                 // every later text entry.
@@ -631,7 +638,7 @@ public class LawDetailsFragment extends ScreenBaseFragment implements Constants{
                             height = mWebview.getHeight();
                             width = mWebview.getWidth();
                             LawDetailsBean bean = lawDetailsList.get(itemCount);
-                            if (!bean.getAttachments().equals("NULL") && !bean.getAttachments().equals("")) {
+                            if (hasAttachments(bean)) {
                                 String[] attachListTemp = bean.getAttachments().split("&");
                                 if (attachListTemp.length > 0) {
                                     // The container matches the web view and the image takes half
