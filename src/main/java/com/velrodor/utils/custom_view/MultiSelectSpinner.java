@@ -65,10 +65,8 @@ public class MultiSelectSpinner extends Spinner implements DialogInterface.OnMul
 
     private void showSelection() {
         ArrayList<String> names = new ArrayList<String>();
-        for (int i = 0; i < items.length; i++) {
-            if (selected[i]) {
-                names.add(items[i]);
-            }
+        for (int i : getSelectedItemLocation()) {
+            names.add(items[i]);
         }
         adapter.clear();
         adapter.add(TextUtils.join(", ", names));
